@@ -1,0 +1,5 @@
+// Stand-in for AppLovin MAX's MaxError: the reason a load failed.
+package com.applovin.mediation;
+
+public interface MaxError {
+}
