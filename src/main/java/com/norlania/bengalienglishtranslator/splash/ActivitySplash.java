@@ -97,6 +97,7 @@ public class ActivitySplash extends BaseActivity {
                     tvMsg.setVisibility(View.GONE);
                     lottieAnimation.setVisibility(View.GONE);
                     startBtn.setVisibility(View.VISIBLE);
+                    animateLayout();
                     nativeAdContainer.setVisibility(View.VISIBLE);
                     tvDoneMsg.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.VISIBLE);
@@ -134,6 +135,7 @@ public class ActivitySplash extends BaseActivity {
                 tvMsg.setVisibility(View.GONE);
                 lottieAnimation.setVisibility(View.GONE);
                 startBtn.setVisibility(View.VISIBLE);
+                animateLayout();
                 nativeAdContainer.setVisibility(View.GONE);
                 tvDoneMsg.setVisibility(View.VISIBLE);
                 tvTitle.setVisibility(View.VISIBLE);
