@@ -1,5 +1,6 @@
 package com.norlania.bengalienglishtranslator;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.norlania.bengalienglishtranslator.splash.ActivitySplash;
@@ -23,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Paths;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import translationstandin.TranslationServer;
@@ -104,6 +112,33 @@ public abstract class AppTest {
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
         idle();
+    }
+
+    /** Types the text into the focused input, taps the button and waits until the button is back. */
+    static String translate(NewTranslatorClassToControlHits main, String text, int button) throws InterruptedException {
+        EditText input = main.findViewById(R.id.etInput);
+        input.setText(text);
+        shadowOf(main).setCurrentFocus(input);
+        click(main, button);
+        waitFor(() -> main.findViewById(button).isEnabled());
+        idle();
+        return ((TextView) main.findViewById(R.id.tvOutput)).getText().toString();
+    }
+
+    /** Robolectric's speech engine never comes up by itself: brings up the last one, checks its language and returns what it spoke. */
+    static String spoken(Locale language) {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        idle();
+        assertEquals(language, shadowOf(tts).getCurrentLanguage());
+        return shadowOf(tts).getLastSpokenText();
+    }
+
+    /** Lays the list out so that its rows are bound, and returns the row at pos. */
+    static View row(RecyclerView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     static String toast() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.norlania.bengalienglishtranslator.Activities.history.model.History;
 import com.norlania.bengalienglishtranslator.history.database.AppDatabase;
@@ -20,17 +19,6 @@ public class TranslateTest extends AppTest {
 
     private NewTranslatorClassToControlHits main;
 
-    /** Types the text, taps the button and waits until the button is back. */
-    private String translate(String text, int button) throws Exception {
-        EditText input = main.findViewById(R.id.etInput);
-        input.setText(text);
-        input.requestFocus();
-        click(main, button);
-        waitFor(() -> main.findViewById(button).isEnabled());
-        idle();
-        return ((TextView) main.findViewById(R.id.tvOutput)).getText().toString();
-    }
-
     private List<History> histories() {
         return new AppDatabase(app).getHistories();
     }
@@ -38,7 +26,7 @@ public class TranslateTest extends AppTest {
     @Test
     public void bengaliToEnglishShowsTheServiceResultAndSavesIt() throws Exception {
         main = openMain();
-        assertEquals("hello friend", translate("হ্যালো বন্ধু", R.id.english));
+        assertEquals("hello friend", translate(main, "হ্যালো বন্ধু", R.id.english));
         History history = histories().get(0);
         assertEquals("হ্যালো বন্ধু -> hello friend (bn to en)", history.getFromText() + " -> " + history.getToText()
                 + " (" + history.getFromLangCode() + " to " + history.getToLangCode() + ")");
@@ -47,7 +35,7 @@ public class TranslateTest extends AppTest {
     @Test
     public void englishToBengaliShowsTheServiceResultAndSavesIt() throws Exception {
         main = openMain();
-        assertEquals("ভালো সকাল, বন্ধু!", translate("Good Morning, friend!", R.id.turk));
+        assertEquals("ভালো সকাল, বন্ধু!", translate(main, "Good Morning, friend!", R.id.turk));
         History history = histories().get(0);
         assertEquals("good morning, friend! -> ভালো সকাল, বন্ধু! (en to bn)", history.getFromText() + " -> "
                 + history.getToText() + " (" + history.getFromLangCode() + " to " + history.getToLangCode() + ")");
@@ -67,20 +55,20 @@ public class TranslateTest extends AppTest {
     @Test
     public void textAlreadyInTheTargetScriptPassesThroughAndRepeatsComeFromTheCache() throws Exception {
         main = openMain();
-        assertEquals("good book", translate("good book", R.id.english));
-        assertEquals("বই", translate("বই", R.id.turk));
+        assertEquals("good book", translate(main, "good book", R.id.english));
+        assertEquals("বই", translate(main, "বই", R.id.turk));
         assertTrue(histories().isEmpty());
 
-        assertEquals("book", translate("বই", R.id.english));
-        assertEquals("বই", translate("book", R.id.turk));
+        assertEquals("book", translate(main, "বই", R.id.english));
+        assertEquals("বই", translate(main, "book", R.id.turk));
         assertEquals(2, histories().size());
         // The server now answers nothing usable, so only the caches can give these.
         serve(500, "");
         try {
-            assertEquals("book", translate("বই", R.id.english));
-            assertEquals("বই", translate("book", R.id.turk));
+            assertEquals("book", translate(main, "বই", R.id.english));
+            assertEquals("বই", translate(main, "book", R.id.turk));
             assertEquals(2, histories().size());
-            translate("জল", R.id.english);
+            translate(main, "জল", R.id.english);
             assertEquals("Translation failed, please try again", toast());
         } finally {
             server.removeContext("/translate");
@@ -91,7 +79,7 @@ public class TranslateTest extends AppTest {
     public void offlineCopiesTheInputAndEmptyInputIsRefused() throws Exception {
         main = openMain();
         setOnline(false);
-        assertEquals("বই", translate("বই", R.id.english));
+        assertEquals("বই", translate(main, "বই", R.id.english));
         assertEquals("Internet Requied : Please Check Your Internet !", toast());
         assertTrue(histories().isEmpty());
 
