@@ -16,6 +16,7 @@ import com.norlania.bengalienglishtranslator.api.TranslationCallback;
 import com.norlania.bengalienglishtranslator.baseclass.BaseActivity;
 import com.norlania.bengalienglishtranslator.phrasebook.details.adapter.PharaseDetailAdapter;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -55,7 +56,7 @@ public class ActivityChat extends BaseActivity {
         });
     }
 
-    private void listen(java.io.Serializable language, int requestCode) {
+    private void listen(Serializable language, int requestCode) {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, language);
