@@ -7,12 +7,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlania.bengalienglishtranslator.R;
 import com.norlania.bengalienglishtranslator.phrasebook.details.adapter.PharaseDetailAdapter;
 import com.norlania.bengalienglishtranslator.utils.Constants;
 import com.norlania.bengalienglishtranslator.utils.TinyDB;
 
+import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -34,6 +37,18 @@ public class BaseActivity extends AppCompatActivity implements PharaseDetailAdap
                 .add(R.id.container, fragment, tag)
                 .addToBackStack(tag)
                 .commit();
+    }
+
+    /**
+     * Lists the pairs in the RecyclerView, with this screen's copy and speak buttons on each row.
+     */
+    public PharaseDetailAdapter showPairs(int listId, ArrayList<String> from, ArrayList<String> to) {
+        PharaseDetailAdapter adapter = new PharaseDetailAdapter(this, this);
+        adapter.setData(from, to);
+        RecyclerView list = findViewById(listId);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        return adapter;
     }
 
     public void copyText(String text) {

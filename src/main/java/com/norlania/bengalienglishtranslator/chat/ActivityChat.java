@@ -7,9 +7,6 @@ import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.norlania.bengalienglishtranslator.R;
 import com.norlania.bengalienglishtranslator.api.LingvanexApi;
 import com.norlania.bengalienglishtranslator.api.TranslationCallback;
@@ -36,11 +33,7 @@ public class ActivityChat extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
 
-        adapter = new PharaseDetailAdapter(this, this);
-        adapter.setData(fromList, toList);
-        RecyclerView rvChat = findViewById(R.id.rvChat);
-        rvChat.setLayoutManager(new LinearLayoutManager(this));
-        rvChat.setAdapter(adapter);
+        adapter = showPairs(R.id.rvChat, fromList, toList);
 
         findViewById(R.id.btnEnglishMic).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,9 +3,6 @@ package com.norlania.bengalienglishtranslator.Activities.history;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.norlania.bengalienglishtranslator.Activities.history.model.History;
 import com.norlania.bengalienglishtranslator.R;
 import com.norlania.bengalienglishtranslator.baseclass.BaseActivity;
@@ -30,11 +27,7 @@ public class HistoryActivity extends BaseActivity {
             fromList.add(history.getFromText());
             toList.add(history.getToText());
         }
-        PharaseDetailAdapter adapter = new PharaseDetailAdapter(this, this);
-        adapter.setData(fromList, toList);
-        RecyclerView rvHistory = findViewById(R.id.rvHistory);
-        rvHistory.setLayoutManager(new LinearLayoutManager(this));
-        rvHistory.setAdapter(adapter);
+        PharaseDetailAdapter adapter = showPairs(R.id.rvHistory, fromList, toList);
 
         findViewById(R.id.btnClear).setOnClickListener(new View.OnClickListener() {
             @Override
