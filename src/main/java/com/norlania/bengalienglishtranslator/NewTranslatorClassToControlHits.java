@@ -1349,10 +1349,8 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
             myTextToId = "bn";
         }
 
-        // Each apostrophe is doubled, the form a quoted SQL string literal uses: "it's" is stored
-        // as "it''s". The source text gets the same treatment on the next line.
-        final String myText1 = result.contains("'") ? result.replace("'", "''") : result;
-        final String myText2 = etInput.getText().toString().contains("'") ? etInput.getText().toString().replace("'", "''") : etInput.getText().toString();
+        final String myText1 = result;
+        final String myText2 = etInput.getText().toString();
         history = new History(System.currentTimeMillis(), myText2, myText1, myTextFromId, myTextToId);
         Log.e("history", history.toString());
 
@@ -2005,7 +2003,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent Email = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:feedback@translator.example"));
-                Email.putExtra(Intent.EXTRA_SUBJECT, "Spanish Translator FeedBack");
+                Email.putExtra(Intent.EXTRA_SUBJECT, "Bengali English Translator FeedBack");
                 Email.putExtra(Intent.EXTRA_TEXT, "Write Your ValueAble FeedBack.");
                 startActivity(Intent.createChooser(Email, "Send Email"));
                 dialog.dismiss();

@@ -46,8 +46,11 @@ public class ScreensTest extends AppTest {
     // job 4: a real translation is listed, copied, spoken, then cleared from list and table
     @Test
     public void historyListsCopiesSpeaksAndClears() throws Exception {
-        click(translatedToBengali(), R.id.ivHistory);
+        NewTranslatorClassToControlHits main = translatedToBengali();
+        translate(main, "it's my book", R.id.turk);
+        click(main, R.id.ivHistory);
         HistoryActivity h = start(HistoryActivity.class);
+        assertEquals("it's my book", text(row(h.findViewById(R.id.rvHistory), 1), R.id.textFrom));
         View r = row(h.findViewById(R.id.rvHistory), 0);
         assertEquals(EN, text(r, R.id.textFrom));
         assertEquals(BN, text(r, R.id.textTo));

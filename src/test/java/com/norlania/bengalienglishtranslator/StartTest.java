@@ -131,6 +131,7 @@ public class StartTest extends AppTest {
         tap(dialog(), R.id.tvRateNow);
         Intent mail = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:feedback@translator.example", mail.getDataString());
+        assertEquals("Bengali English Translator FeedBack", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         openMain();
         ((RatingBar) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rating_bar)).setRating(4);
