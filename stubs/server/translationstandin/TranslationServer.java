@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -60,7 +61,7 @@ public class TranslationServer {
             exchange.sendResponseHeaders(405, -1);
             return;
         }
-        // The body is not URL-encoded: from=<lang>&to=<lang>&text=<text>&platform=api
+        // The body is a URL-encoded form: from=<lang>&to=<lang>&text=<text>&platform=api
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         int from = body.indexOf("from=");
         int to = body.indexOf("&to=", from + 1);
@@ -73,7 +74,7 @@ public class TranslationServer {
         String direction = lang(body.substring(from + 5, to)) + ">" + lang(body.substring(to + 4, text));
         Map<String, String> words = direction.equals("en>bn") ? enToBn
                 : direction.equals("bn>en") ? bnToEn : Map.of();
-        String result = WORD.matcher(body.substring(text + 6, platform)).replaceAll(
+        String result = WORD.matcher(URLDecoder.decode(body.substring(text + 6, platform), StandardCharsets.UTF_8)).replaceAll(
                 m -> Matcher.quoteReplacement(words.getOrDefault(key(m.group()), m.group())));
         String escaped = result.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n");
         byte[] reply = ("{\"err\":null,\"result\":\"" + escaped + "\"}").getBytes(StandardCharsets.UTF_8);

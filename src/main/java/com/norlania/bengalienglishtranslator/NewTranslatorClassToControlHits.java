@@ -105,6 +105,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -209,6 +210,14 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
     protected void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -424,6 +433,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
 
             }
         }
+        br.close();
     }
 
     public void loadOfflineDictionaryToTurkish() throws Exception {
@@ -436,6 +446,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
 
             }
         }
+        br.close();
     }
 
     /**
@@ -1194,8 +1205,8 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                             // Only non-empty results that differ from the raw input are cached.
                             // The comparison uses the uncleaned text, while the cleaned text is
                             // what gets stored.
-                            if (translatedText.length() > 0 && !inputTextString.equals(translatedText))
-                                transMapFilip.put(inputTextString, translatedTXT);
+                            if (translatedText.length() > 0 && !finalData.equals(translatedText))
+                                transMapFilip.put(finalData, translatedTXT);
                             DismissEnglishOne();
                         }
 
@@ -1419,8 +1430,8 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                             translatedTXT = stringD;
                             if (translatedText.length() > 0)
                                 translated = true;
-                            if (translatedText.length() > 0 && !inputTextString.equals(translatedText))
-                                transMapEnglish.put(inputTextString, translatedTXT);
+                            if (translatedText.length() > 0 && !finalData.equals(translatedText))
+                                transMapEnglish.put(finalData, translatedTXT);
                             DismissBengaliOne();
                         }
 
@@ -1594,7 +1605,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
             httpURLConnection.setDoInput(true);
             BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(httpURLConnection.getOutputStream(), "UTF-8"));
 
-            String data = "from=" + sourceLang + "&to=" + targetLang + "&text=" + sourceString + "&platform=api";
+            String data = "from=" + sourceLang + "&to=" + targetLang + "&text=" + URLEncoder.encode(sourceString, "UTF-8") + "&platform=api";
             bufferedWriter.write(data);
 
             bufferedWriter.flush();
@@ -1732,10 +1743,13 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
 
 
     /**
-     * Speaks the input text with the Bengali (bn-BD) voice. Each call creates a new TextToSpeech
-     * engine and speaks once onInit succeeds.
+     * Speaks the input text with the Bengali (bn-BD) voice. Each call shuts down the previous
+     * engine, creates a new TextToSpeech engine and speaks once onInit succeeds.
      */
     private void speakUp2() {
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts=new TextToSpeech(this, new TextToSpeech.OnInitListener() {
 
             @Override
@@ -1785,6 +1799,9 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
         if (tvOutput.getText().toString().equals("")) {
             Toast.makeText(getApplicationContext(), "Please Translate Somwthing than try Speaking Up", Toast.LENGTH_SHORT).show();
         } else {
+            if (tts != null) {
+                tts.shutdown();
+            }
             if (isTagalog) {
                 tts=new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                     @Override

@@ -61,6 +61,7 @@ public class StartTest extends AppTest {
 
         ActivitySplash later = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         assertNull(later.findViewById(R.id.startBtn));
+        assertTrue(later.isFinishing());
         assertEquals(".NewTranslatorClassToControlHits", nextStarted());
     }
 

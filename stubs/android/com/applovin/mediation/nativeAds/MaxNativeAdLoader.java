@@ -31,4 +31,9 @@ public class MaxNativeAdLoader {
 
     public void destroy(MaxAd ad) {
     }
+
+    /** Drops the listener, so a pending answer reaches no destroyed screen. */
+    public void destroy() {
+        listener = null;
+    }
 }

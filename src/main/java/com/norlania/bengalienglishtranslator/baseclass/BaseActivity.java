@@ -65,6 +65,9 @@ public class BaseActivity extends AppCompatActivity implements PharaseDetailAdap
      * Speaks the text at the stored speech rate, in bn-BD or in US English.
      */
     public void speak(String text, boolean bengali) {
+        if (speaker != null) {
+            speaker.shutdown();
+        }
         speaker = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -75,6 +78,14 @@ public class BaseActivity extends AppCompatActivity implements PharaseDetailAdap
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (speaker != null) {
+            speaker.shutdown();
+        }
+        super.onDestroy();
     }
 
     @Override

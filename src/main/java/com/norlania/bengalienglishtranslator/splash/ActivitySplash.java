@@ -63,6 +63,7 @@ public class ActivitySplash extends BaseActivity {
             init();
         } else {
             startActivitySafely(this, new Intent(ActivitySplash.this, NewTranslatorClassToControlHits.class));
+            finish();
         }
     }
 
@@ -79,6 +80,7 @@ public class ActivitySplash extends BaseActivity {
             @Override
             public void onClick(View v) {
                 startActivitySafely(ActivitySplash.this, new Intent(ActivitySplash.this, NewTranslatorClassToControlHits.class));
+                finish();
             }
         });
 
@@ -157,6 +159,16 @@ public class ActivitySplash extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAdLoader != null) {
+            if (nativeAd[0] != null) {
+                nativeAdLoader.destroy(nativeAd[0]);
+            }
+            nativeAdLoader.destroy();
+        }
+        super.onDestroy();
+    }
 
     private void animateLayout() {
         try {
