@@ -136,7 +136,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
     private static long lastAdTime;
     private long startTranslate = 0, endTranslate;
     private ImageButton options, eraser, history;
-    private Button eng, turk;
+    private Button eng, bengali;
     private File photoFile;
     private ImageButton ivStar;
     private ArrayList<String> turkishLetters;
@@ -145,7 +145,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
     private String translatedTXT = "";
     private String inputTextString = "";
     HashMap<String, String> offlineMapToEnglish;
-    private HashMap<String,String> offlineMapToTurkish;
+    private HashMap<String,String> offlineMapToBengali;
     /**
      * Cache of English-to-Bengali results, keyed by the exact input text.
      */
@@ -154,7 +154,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
     /**
      * Cache of Bengali-to-English results, keyed by the exact input text.
      */
-    HashMap<String, String> transMapFilip = new HashMap<>();
+    HashMap<String, String> transMapBengali = new HashMap<>();
     private Boolean translated;
     private ImageButton camera;
 
@@ -169,13 +169,13 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
     private Boolean backClick = false;
     private TextToSpeech tts;
     private HelperCountryTable db;
-    private ImageView ivEnglishFlag, ivSpanishFlag, ivRightArrow, ivLeftArrow, ivShareFacebook
-            , ivShareWhatsApp, ivShareTwitter, ivShareNew, ivCameraNew, ibEnglishVoice, ibSpanishVoice, chatIcon;
+    private ImageView ivEnglishFlag, ivBengaliFlag, ivRightArrow, ivLeftArrow, ivShareFacebook
+            , ivShareWhatsApp, ivShareTwitter, ivShareNew, ivCameraNew, ibEnglishVoice, ibBengaliVoice, chatIcon;
     private String text;
     /**
      * True after an English-to-Bengali translation, false after Bengali-to-English.
      */
-    private boolean isTagalog;
+    private boolean isBengaliOutput;
     private LinearLayout llSpeakResult, llCameraNew, llVoiceTrans;
     private LinearLayout adContainer;
     /**
@@ -259,7 +259,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
         database = new AppDatabase(getBaseContext());
         llSpeakResult = findViewById(R.id.llSpeak);
         eng = (Button) findViewById(R.id.english);
-        turk = (Button) findViewById(R.id.turk);
+        bengali = (Button) findViewById(R.id.turk);
         etInput = (EditText) findViewById(R.id.etInput);
         etInput.requestFocus();
         tvOutput = (TextView) findViewById(R.id.tvOutput);
@@ -270,7 +270,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
 
         ctx = this;
         turkishLetters = new ArrayList<String>();
-        offlineMapToTurkish = new HashMap<String, String>();
+        offlineMapToBengali = new HashMap<String, String>();
         transMapEnglish = new HashMap<String, String>();
         translated = false;
         offlineMapToEnglish = new HashMap<String, String>();
@@ -301,11 +301,11 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
         db = new HelperCountryTable(getApplicationContext());
 
         ibEnglishVoice = findViewById(R.id.ib_english_voice);
-        ibSpanishVoice = findViewById(R.id.ib_spanish_voice);
+        ibBengaliVoice = findViewById(R.id.ib_spanish_voice);
         ivEnglishFlag = findViewById(R.id.ivEnglishFlag);
         ivRightArrow = findViewById(R.id.ivRightArrow);
         ivLeftArrow = findViewById(R.id.ivLeftArrow);
-        ivSpanishFlag = findViewById(R.id.ivSpanishFlag);
+        ivBengaliFlag = findViewById(R.id.ivSpanishFlag);
         pbTranslate = findViewById(R.id.pbTranslate);
         camera = findViewById(R.id.camera);
         history = findViewById(R.id.ivHistory);
@@ -366,8 +366,8 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
             Glide.with(this).load(getImage("ic_round_mic")).into(ibEnglishVoice);
             Glide.with(this).load(getImage("ic_english_flag")).into(ivEnglishFlag);
             Glide.with(this).load(getImage("ic_right")).into(ivRightArrow);
-            Glide.with(this).load(getImage("ic_round_mic")).into(ibSpanishVoice);
-            Glide.with(this).load(getImage("ic_bengla_flag")).into(ivSpanishFlag);
+            Glide.with(this).load(getImage("ic_round_mic")).into(ibBengaliVoice);
+            Glide.with(this).load(getImage("ic_bengla_flag")).into(ivBengaliFlag);
             Glide.with(this).load(getImage("ic_left")).into(ivLeftArrow);
             Glide.with(this).load(getImage("ic_camera_green")).into(ivCameraNew);
             Glide.with(this).load(getImage("ic_whatsapp")).into(ivShareWhatsApp);
@@ -408,7 +408,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
      * catches it, leaving the remaining maps empty.
      */
     public void loadOfflineDictionary() throws Exception {
-        loadOfflineDictionaryToTurkish();
+        loadOfflineDictionaryToBengali();
         loadOfflineDictionaryToEnglish();
     }
 
@@ -421,14 +421,14 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
     public void loadOfflineDictionaryToEnglish() throws Exception {
         BufferedReader br = new BufferedReader(new InputStreamReader(getAssets().open("to_english_dictionary.csv")));
         // The first line is read and dropped as the CSV header.
-        String sozcuk = br.readLine();
-        while ((sozcuk = br.readLine()) != null) {
+        String line = br.readLine();
+        while ((line = br.readLine()) != null) {
             try {
                 // Splits on every comma with no quote handling. Column one, with quotes stripped
                 // and lowercased, is the key; column two is the value. A value containing a comma
                 // is cut at that comma. A line with no comma throws and is skipped. A repeated key
                 // keeps the last line's value. Example: "Water","Pani" maps water to Pani.
-                offlineMapToEnglish.put(sozcuk.split(",")[0].replace("\"", "").toLowerCase(), sozcuk.split(",")[1].replace("\"", ""));
+                offlineMapToEnglish.put(line.split(",")[0].replace("\"", "").toLowerCase(), line.split(",")[1].replace("\"", ""));
             } catch (Exception e) {
 
             }
@@ -436,12 +436,12 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
         br.close();
     }
 
-    public void loadOfflineDictionaryToTurkish() throws Exception {
+    public void loadOfflineDictionaryToBengali() throws Exception {
         BufferedReader br = new BufferedReader(new InputStreamReader(getAssets().open("to_indonesian_dictionary.csv")));
-        String sozcuk = br.readLine();
-        while ((sozcuk = br.readLine()) != null) {
+        String line = br.readLine();
+        while ((line = br.readLine()) != null) {
             try {
-                offlineMapToTurkish.put(sozcuk.split(",")[0].replace("\"", "").toLowerCase(), sozcuk.split(",")[1].replace("\"", ""));
+                offlineMapToBengali.put(line.split(",")[0].replace("\"", "").toLowerCase(), line.split(",")[1].replace("\"", ""));
             } catch (Exception e) {
 
             }
@@ -521,11 +521,11 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
             }
         });
 
-        ibSpanishVoice.setOnClickListener(new View.OnClickListener() {
+        ibBengaliVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(NewTranslatorClassToControlHits.this, "Speak up your Word", Toast.LENGTH_SHORT).show();
-                displaySpeechRecognizerSpanish();
+                displaySpeechRecognizerBengali();
             }
         });
 
@@ -570,12 +570,12 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
 
                             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                             // requireNonNull throws when no view has focus. The catch absorbs it
-                            // after the translation has already started, so isTagalog changes only
-                            // when hiding the keyboard succeeds.
+                            // after the translation has already started, so isBengaliOutput
+                            // changes only when hiding the keyboard succeeds.
                             imm.hideSoftInputFromWindow(Objects.requireNonNull(getCurrentFocus()).getWindowToken(), 0);
-                            // isTagalog tells speakUp and ZoomActivity which language the output
-                            // is in: false means English here.
-                            isTagalog = false;
+                            // isBengaliOutput tells speakUp and ZoomActivity which language the
+                            // output is in: false means English here.
+                            isBengaliOutput = false;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -584,7 +584,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
             }
         });
 
-        turk.setOnClickListener(new View.OnClickListener() {
+        bengali.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (etInput.getText().toString().equals("")) {
@@ -592,10 +592,10 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                 } else {
                     startTranslate = System.currentTimeMillis();
                     try {
-                        turkTask();
+                        bengaliTask();
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(Objects.requireNonNull(getCurrentFocus()).getWindowToken(), 0);
-                        isTagalog = true;
+                        isBengaliOutput = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -889,8 +889,9 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                     Intent i = new Intent(NewTranslatorClassToControlHits.this, ZoomActivity.class);
                     // sending data to new activity
                     i.putExtra("LONG_STRING", tvOutput.getText().toString());
-                    // MY_BOOLEAN carries isTagalog, so ZoomActivity knows the output language.
-                    i.putExtra("MY_BOOLEAN", isTagalog);
+                    // MY_BOOLEAN carries isBengaliOutput, so ZoomActivity knows the output
+                    // language.
+                    i.putExtra("MY_BOOLEAN", isBengaliOutput);
                     startActivity(i);
                 }
             }
@@ -1170,10 +1171,10 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                 DismissEnglishTwo();
                 ((TextView) findViewById(R.id.tvOutput)).setText(String.valueOf(translatedTXT));
             } else {
-                // transMapFilip is an in-memory cache keyed by the exact input, so case and
+                // transMapBengali is an in-memory cache keyed by the exact input, so case and
                 // spacing must match. It is empty again whenever the activity is recreated.
-                if (transMapFilip.containsKey(inputTextString)) {
-                    translatedTXT = transMapFilip.get(inputTextString);
+                if (transMapBengali.containsKey(inputTextString)) {
+                    translatedTXT = transMapBengali.get(inputTextString);
                     typ = 4;
 
                     DismissEnglishTwo();
@@ -1206,7 +1207,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                             // The comparison uses the uncleaned text, while the cleaned text is
                             // what gets stored.
                             if (translatedText.length() > 0 && !finalData.equals(translatedText))
-                                transMapFilip.put(finalData, translatedTXT);
+                                transMapBengali.put(finalData, translatedTXT);
                             DismissEnglishOne();
                         }
 
@@ -1330,15 +1331,15 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
     }
 
     /**
-     * Same contract as englishTask, for the turk button and customTagalogTranslator.
+     * Same contract as englishTask, for the turk button and customBengaliTranslator.
      */
-    private void turkTask() {
-            turk.setEnabled(false);
-            turk.setText(ctx.getResources().getString(R.string.trans_name));
+    private void bengaliTask() {
+            bengali.setEnabled(false);
+            bengali.setText(ctx.getResources().getString(R.string.trans_name));
             ivZoom.setVisibility(View.GONE);
             pbTranslate.setVisibility(View.VISIBLE);
             try {
-                customTagalogTranslator();
+                customBengaliTranslator();
             } catch (Exception e) {
             }
     }
@@ -1387,7 +1388,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
      * DismissBengaliTwo. The same rule holds: every path must end in one of them, or the turk
      * button stays disabled.
      */
-    public void customTagalogTranslator() {
+    public void customBengaliTranslator() {
         Log.i("TRANSLATE", "FilipStart");
         inputTextString = etInput.getText().toString();
         typ = 0;
@@ -1406,7 +1407,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                 ((TextView) findViewById(R.id.tvOutput)).setText(String.valueOf(translatedTXT));
             } else {
                 // transMapEnglish caches English-to-Bengali results under the exact input,
-                // separately from transMapFilip.
+                // separately from transMapBengali.
                 if (transMapEnglish.containsKey(inputTextString)) {
                     translatedTXT = transMapEnglish.get(inputTextString);
                     typ = 4;
@@ -1461,8 +1462,8 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
             public void run() {
                 pbTranslate.setVisibility(View.GONE);
                 ivZoom.setVisibility(View.VISIBLE);
-                turk.setEnabled(true);
-                turk.setText(ctx.getResources().getString(R.string.turk_name));
+                bengali.setEnabled(true);
+                bengali.setText(ctx.getResources().getString(R.string.turk_name));
                tvOutput.setText(String.valueOf(ctx.translatedTXT));
                 addToHistory(translatedTXT, "bn");
             }
@@ -1473,8 +1474,8 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
             public void run() {
                 pbTranslate.setVisibility(View.GONE);
                 ivZoom.setVisibility(View.VISIBLE);
-                turk.setEnabled(true);
-                turk.setText(ctx.getResources().getString(R.string.turk_name));
+                bengali.setEnabled(true);
+                bengali.setText(ctx.getResources().getString(R.string.turk_name));
             }
         });
     }
@@ -1503,7 +1504,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
     /**
      * Same as the English recognizer, with the language tag "bn-BD" and a Bengali prompt.
      */
-    private void displaySpeechRecognizerSpanish() {
+    private void displaySpeechRecognizerBengali() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
@@ -1792,8 +1793,8 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
 
 
     /**
-     * Speaks the output. isTagalog is true after a turk translation, so Bengali output uses bn-BD
-     * and English output uses Locale.US.
+     * Speaks the output. isBengaliOutput is true after a turk translation, so Bengali output uses
+     * bn-BD and English output uses Locale.US.
      */
     private void speakUp() {
         if (tvOutput.getText().toString().equals("")) {
@@ -1802,7 +1803,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
             if (tts != null) {
                 tts.shutdown();
             }
-            if (isTagalog) {
+            if (isBengaliOutput) {
                 tts=new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
