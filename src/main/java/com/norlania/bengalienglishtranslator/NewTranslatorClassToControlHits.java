@@ -537,11 +537,11 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                 } else {
                     // At zero music volume, ADJUST_SAME with FLAG_SHOW_UI shows the volume slider
                     // without changing the level, and nothing is spoken.
-                    AudioManager numAm = (AudioManager) NewTranslatorClassToControlHits.this.getSystemService(Context.AUDIO_SERVICE);
-                    int streamMaxVolume = numAm.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    Log.e("Stream Volume:", " " + streamMaxVolume);
-                    if(streamMaxVolume == 0){
-                        numAm.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
+                    AudioManager audioManager = (AudioManager) NewTranslatorClassToControlHits.this.getSystemService(Context.AUDIO_SERVICE);
+                    int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    Log.e("Stream Volume:", " " + streamVolume);
+                    if(streamVolume == 0){
+                        audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
                     }else {
                         // speechControl is set by the checkbox in the speed dialog. Once set,
                         // speaking uses the stored rate directly. Until then, the speed dialog
@@ -724,11 +724,11 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                 if (etInput.getText().toString().equals("")) {
                     Toast.makeText(getApplicationContext(), getString(R.string.first_copy_msg), Toast.LENGTH_SHORT).show();
                 } else {
-                    AudioManager numAm = (AudioManager) NewTranslatorClassToControlHits.this.getSystemService(Context.AUDIO_SERVICE);
-                    int streamMaxVolume = numAm.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    Log.e("Stream Volume:", " " + streamMaxVolume);
-                    if(streamMaxVolume == 0){
-                        numAm.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
+                    AudioManager audioManager = (AudioManager) NewTranslatorClassToControlHits.this.getSystemService(Context.AUDIO_SERVICE);
+                    int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    Log.e("Stream Volume:", " " + streamVolume);
+                    if(streamVolume == 0){
+                        audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
                     }else {
                         if (tinyDB.getBoolean(Constants.speechControl ,false)) {
                             speakUp2();
@@ -1282,11 +1282,11 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
         int cnt = 0;
 
         for (int i = 0; i < text.length(); i++) {
-            String textt = "" + text.charAt(i);
+            String letter = "" + text.charAt(i);
             // Each character is upper-cased before the lookup, so latinLetters only needs
             // capitals. The list must already be filled by start(); an empty list makes every
             // string non-Latin.
-            if (latinLetters.contains(new String(textt).toUpperCase())) {
+            if (latinLetters.contains(new String(letter).toUpperCase())) {
                 cnt++;
             }
         }
@@ -1600,8 +1600,8 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
             URL url = new URL(Constants.URL);
             HttpURLConnection httpURLConnection = (HttpURLConnection)url.openConnection();
             httpURLConnection.setRequestMethod("POST");
-            httpURLConnection.setRequestProperty(Constants.ParamValue1, Constants.ParamKey1);
-            httpURLConnection.setRequestProperty(Constants.ParamValue2, "YOUR_RAPIDAPI_KEY");
+            httpURLConnection.setRequestProperty(Constants.ContentTypeHeader, Constants.FormUrlEncoded);
+            httpURLConnection.setRequestProperty(Constants.ApiKeyHeader, "YOUR_RAPIDAPI_KEY");
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setDoInput(true);
             BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(httpURLConnection.getOutputStream(), "UTF-8"));
@@ -1670,16 +1670,16 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                 // the slice starts at the first character of the value. For {"result":"Hi\nthere"}
                 // it starts at H. When the key is absent, indexOf gives -1 and the slice starts at
                 // offset 8.
-                String string21 = result.substring(result.indexOf("result\":\"") + 9, result.length());
-                Log.i("TRANSLATELOG", "RESPONSE3: " + string21);
+                String fromValue = result.substring(result.indexOf("result\":\"") + 9, result.length());
+                Log.i("TRANSLATELOG", "RESPONSE3: " + fromValue);
                 // This cuts at the first "} after the value and turns each two-character \n escape
                 // into a real newline, so the example above returns Hi, a newline, then there. If
                 // no "} follows, substring(0, -1) throws and the catch below returns result as it
                 // stood. That is the text taken from translated_text, or an empty string after a
                 // non-200 reply, where "".substring(8, 0) has already thrown.
-                String string2 = string21.substring(0, string21.indexOf("\"}")).replace("\\n", "\n");
-                Log.i("TRANSLATELOG", "RESPONSE3: " + string2);
-                return string2;
+                String value = fromValue.substring(0, fromValue.indexOf("\"}")).replace("\\n", "\n");
+                Log.i("TRANSLATELOG", "RESPONSE3: " + value);
+                return value;
         } catch (Exception exception) {}
         return result;
     }

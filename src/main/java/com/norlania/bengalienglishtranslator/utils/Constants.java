@@ -32,7 +32,7 @@ public class Constants {
      * stand-in server on this machine.
      */
     public static final String URL = System.getProperty("translate.url", "https://translate.p.rapidapi.com/translate");
-    public static final String ParamValue1 = "Content-Type";
-    public static final String ParamKey1 = "application/x-www-form-urlencoded";
-    public static final String ParamValue2 = "X-RapidAPI-Key";
+    public static final String ContentTypeHeader = "Content-Type";
+    public static final String FormUrlEncoded = "application/x-www-form-urlencoded";
+    public static final String ApiKeyHeader = "X-RapidAPI-Key";
 }

@@ -34,19 +34,19 @@ public class AppDatabase extends SQLiteAssetHelper {
         SQLiteDatabase db = getReadableDatabase();
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
 
-        String sqlSelect = "time", fromText = "fromText", toText = "toText", fromLangCode = "fromLangCode", toLangCode = "toLangCode";
+        String time = "time", fromText = "fromText", toText = "toText", fromLangCode = "fromLangCode", toLangCode = "toLangCode";
 
         qb.setTables("History");
 
         // No ORDER BY is given, so rows come back in whatever order SQLite returns them. An empty
         // table gives an empty list.
-        Cursor c = qb.query(db, new String[]{sqlSelect, fromText, toText, fromLangCode, toLangCode}, null, null, null, null, null);
+        Cursor c = qb.query(db, new String[]{time, fromText, toText, fromLangCode, toLangCode}, null, null, null, null, null);
         ArrayList<History> result = new ArrayList<>();
 
         if (c.moveToFirst()) {
             do {
                 History history = new History();
-                history.setTime(c.getLong(c.getColumnIndexOrThrow(sqlSelect)));
+                history.setTime(c.getLong(c.getColumnIndexOrThrow(time)));
                 history.setFromText(c.getString(c.getColumnIndexOrThrow(fromText)));
                 history.setToText(c.getString(c.getColumnIndexOrThrow(toText)));
                 history.setFromLangCode(c.getString(c.getColumnIndexOrThrow(fromLangCode)));
@@ -59,22 +59,22 @@ public class AppDatabase extends SQLiteAssetHelper {
         return result;
     }
 
-    public void saveToHistory(History w) {
+    public void saveToHistory(History history) {
         // fromText is stored lowercased, so lookups by fromText only match when the caller also
         // passes lowercased text.
-        String _from = w.getFromText().toLowerCase();
+        String _from = history.getFromText().toLowerCase();
 
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
         String query = "INSERT INTO History(time, fromText, toText, fromLangCode, toLangCode) VALUES(?,?,?,?,?)";
         // time is bound as a string. removeFromHistory matches on it, so it acts as the row key.
-        sqLiteDatabase.execSQL(query, new Object[]{String.valueOf(w.getTime()), _from, w.getToText(), w.getFromLangCode(), w.getToLangCode()});
+        sqLiteDatabase.execSQL(query, new Object[]{String.valueOf(history.getTime()), _from, history.getToText(), history.getFromLangCode(), history.getToLangCode()});
     }
 
-    public void removeFromHistory(Long w) {
+    public void removeFromHistory(Long time) {
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
         // Every row sharing this time value is deleted, not just one.
         String query = "DELETE FROM History WHERE time=?";
-        sqLiteDatabase.execSQL(query, new Object[]{String.valueOf(w)});
+        sqLiteDatabase.execSQL(query, new Object[]{String.valueOf(time)});
     }
 
     public void cleanHistory() {
