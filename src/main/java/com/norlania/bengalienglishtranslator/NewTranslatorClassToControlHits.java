@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
@@ -49,7 +50,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
@@ -258,11 +258,11 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
         adContainer = findViewById(R.id.banner_container);
         database = new AppDatabase(getBaseContext());
         llSpeakResult = findViewById(R.id.llSpeak);
-        eng = (Button) findViewById(R.id.english);
-        bengali = (Button) findViewById(R.id.turk);
-        etInput = (EditText) findViewById(R.id.etInput);
+        eng = findViewById(R.id.english);
+        bengali = findViewById(R.id.turk);
+        etInput = findViewById(R.id.etInput);
         etInput.requestFocus();
-        tvOutput = (TextView) findViewById(R.id.tvOutput);
+        tvOutput = findViewById(R.id.tvOutput);
         tvOutput.setTextIsSelectable(true);
         ivMic = findViewById(R.id.ivMic);
         ivShare = findViewById(R.id.ivShare);
@@ -391,8 +391,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
      * that view.
      */
     public int getImage(String imageName) {
-        int drawableResourceId = this.getResources().getIdentifier(imageName, "drawable", this.getPackageName());
-        return drawableResourceId;
+        return this.getResources().getIdentifier(imageName, "drawable", this.getPackageName());
     }
 
     public void loadAds() {
@@ -463,8 +462,8 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
             fin.close();
         } catch (Exception ex) {
             try {
-                // Mode 0 is MODE_PRIVATE, which replaces the file's contents instead of appending.
-                OutputStreamWriter fout = new OutputStreamWriter(openFileOutput("turktrans_count", 0));
+                // MODE_PRIVATE replaces the file's contents instead of appending.
+                OutputStreamWriter fout = new OutputStreamWriter(openFileOutput("turktrans_count", MODE_PRIVATE));
                 fout.write("1");
                 fout.flush();
                 fout.close();
@@ -477,7 +476,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
         if (access != "" &&  Integer.parseInt(access) >  -1) {
             access = "" + (Integer.parseInt(access) + 1);
             try {
-                OutputStreamWriter fout = new OutputStreamWriter(openFileOutput("turktrans_count", 0));
+                OutputStreamWriter fout = new OutputStreamWriter(openFileOutput("turktrans_count", MODE_PRIVATE));
                 fout.write(access);
                 fout.flush();
                 fout.close();
@@ -810,8 +809,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                             sr = sr.replaceAll(",", "+--+");
                         }
                         modelSearches.setResult(sr);
-                        Long indexRate;
-                        indexRate = db.createFav(modelSearches);
+                        long indexRate = db.createFav(modelSearches);
                         // createFav returning 0 is taken to mean the pair is already saved; any
                         // other value means a new row.
                         if (indexRate != 0) {
@@ -1169,7 +1167,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                 typ = 6;
                 translatedTXT = inputTextString;
                 DismissEnglishTwo();
-                ((TextView) findViewById(R.id.tvOutput)).setText(String.valueOf(translatedTXT));
+                ((TextView) findViewById(R.id.tvOutput)).setText(translatedTXT);
             } else {
                 // transMapBengali is an in-memory cache keyed by the exact input, so case and
                 // spacing must match. It is empty again whenever the activity is recreated.
@@ -1178,12 +1176,11 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                     typ = 4;
 
                     DismissEnglishTwo();
-                    ((TextView) findViewById(R.id.tvOutput)).setText(String.valueOf(translatedTXT));
+                    ((TextView) findViewById(R.id.tvOutput)).setText(translatedTXT);
                 } else {
                     final String finalData = inputTextString;
-                    String finalDataTurk = "";
                     Log.i("TRANSLATELOG", "MYTRANSLATE START");
-                    Log.i("TRANSLATELOG", "MYTRANSLATE RESULT: " + finalDataTurk);
+                    Log.i("TRANSLATELOG", "MYTRANSLATE RESULT: ");
                     Log.i("TRANSLATE", "MY NOT FOUND");
                     LingvanexApi lingvanexApi = new LingvanexApi();
                     // LingvanexApi reports back through the callback. The Dismiss methods post to
@@ -1192,15 +1189,10 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                         @Override
                         public void onTranslationResult(String translatedText) {
                             Log.i("TRANSLATE", translatedText);
-                            translatedTXT = translatedText;
-                            String stringB = String.valueOf(translatedText.replaceAll("&#39;", "'"));
-                            translatedTXT = stringB;
-                            String stringC = stringB.replaceAll("&quot;", "'");
-                            translatedTXT = stringC;
+                            translatedTXT = translatedText.replaceAll("&#39;", "'").replaceAll("&quot;", "'");
                             // Runs of three apostrophes are removed after the entity replacements,
                             // so ones produced by them are removed too.
-                            String stringD = stringC.replaceAll("'''", "");
-                            translatedTXT = stringD;
+                            translatedTXT = translatedTXT.replaceAll("'''", "");
                             if (translatedText.length() > 0)
                                 translated = true;
                             // Only non-empty results that differ from the raw input are cached.
@@ -1214,7 +1206,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                         @Override
                         public void onError(String error) {
                             DismissEnglishTwo();
-                            showToast(error.toString());
+                            showToast(error);
                         }
                     });
                     // This runs right after translateText returns, not after the callback. The
@@ -1227,7 +1219,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
 
             // Offline, the input is copied to the output unchanged and a toast explains why.
             DismissEnglishTwo();
-            ((TextView) findViewById(R.id.tvOutput)).setText(String.valueOf(inputTextString));
+            ((TextView) findViewById(R.id.tvOutput)).setText(inputTextString);
             showToast("Internet Requied : Please Check Your Internet !");
         }
     }
@@ -1243,7 +1235,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                 ivZoom.setVisibility(View.VISIBLE);
                 eng.setEnabled(true);
                 eng.setText(ctx.getResources().getString(R.string.eng_name));
-                tvOutput.setText(String.valueOf(ctx.translatedTXT));
+                tvOutput.setText(ctx.translatedTXT);
                 addToHistory(translatedTXT, "en");
             }
         });
@@ -1265,7 +1257,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
     public void showToast(String s) {
         runOnUiThread(new Runnable() {
             public void run() {
-                Toast.makeText(NewTranslatorClassToControlHits.this, s.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(NewTranslatorClassToControlHits.this, s, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1286,12 +1278,12 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
             // Each character is upper-cased before the lookup, so latinLetters only needs
             // capitals. The list must already be filled by start(); an empty list makes every
             // string non-Latin.
-            if (latinLetters.contains(new String(letter).toUpperCase())) {
+            if (latinLetters.contains(letter.toUpperCase())) {
                 cnt++;
             }
         }
 
-        if (cnt > ((double) len / (double) 2)) {
+        if (cnt > ((double) len / 2)) {
             return true;
         } else {
             return false;
@@ -1361,9 +1353,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
             myTextToId = "bn";
         }
 
-        final String myText1 = result;
-        final String myText2 = etInput.getText().toString();
-        history = new History(System.currentTimeMillis(), myText2, myText1, myTextFromId, myTextToId);
+        history = new History(System.currentTimeMillis(), etInput.getText().toString(), result, myTextFromId, myTextToId);
         Log.e("history", history.toString());
 
         // The write is posted to the main looper, so it runs on the main thread after the current
@@ -1404,7 +1394,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                 typ = 6;
                 translatedTXT = inputTextString;
                 DismissBengaliTwo();
-                ((TextView) findViewById(R.id.tvOutput)).setText(String.valueOf(translatedTXT));
+                ((TextView) findViewById(R.id.tvOutput)).setText(translatedTXT);
             } else {
                 // transMapEnglish caches English-to-Bengali results under the exact input,
                 // separately from transMapBengali.
@@ -1412,23 +1402,20 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                     translatedTXT = transMapEnglish.get(inputTextString);
                     typ = 4;
                     DismissBengaliTwo();
-                    ((TextView) findViewById(R.id.tvOutput)).setText(String.valueOf(translatedTXT));
+                    ((TextView) findViewById(R.id.tvOutput)).setText(translatedTXT);
                 } else {
                     final String finalData = inputTextString;
-                    String finalDataTurk = "";
                     Log.i("TRANSLATELOG", "MYTRANSLATE START");
-                    Log.i("TRANSLATELOG", "MYTRANSLATE RESULT: " + finalDataTurk);
+                    Log.i("TRANSLATELOG", "MYTRANSLATE RESULT: ");
                     Log.i("TRANSLATE", "MY NOT FOUND");
                     LingvanexApi lingvanexApi = new LingvanexApi();
                     lingvanexApi.translateText(finalData, "en_GB", "bn_BD", new TranslationCallback() {
                         @Override
                         public void onTranslationResult(String translatedText) {
                             Log.i("TRANSLATE", translatedText);
-                            translatedTXT = translatedText;
                             // Unlike the other direction, no HTML entities are decoded here; only
                             // runs of three apostrophes are removed.
-                            String stringD = translatedTXT.replaceAll("'''", "");
-                            translatedTXT = stringD;
+                            translatedTXT = translatedText.replaceAll("'''", "");
                             if (translatedText.length() > 0)
                                 translated = true;
                             if (translatedText.length() > 0 && !finalData.equals(translatedText))
@@ -1439,7 +1426,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                         @Override
                         public void onError(String error) {
                             DismissBengaliTwo();
-                            showToast(error.toString());
+                            showToast(error);
                         }
                     });
                     translatedTXT = "";
@@ -1449,7 +1436,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
         } else {
 
             DismissBengaliTwo();
-            ((TextView) findViewById(R.id.tvOutput)).setText(String.valueOf(inputTextString));
+            ((TextView) findViewById(R.id.tvOutput)).setText(inputTextString);
             showToast("Internet Requied : Please Check Your Internet !");
         }
     }
@@ -1464,7 +1451,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                 ivZoom.setVisibility(View.VISIBLE);
                 bengali.setEnabled(true);
                 bengali.setText(ctx.getResources().getString(R.string.turk_name));
-               tvOutput.setText(String.valueOf(ctx.translatedTXT));
+               tvOutput.setText(ctx.translatedTXT);
                 addToHistory(translatedTXT, "bn");
             }
         });
@@ -1616,7 +1603,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
             Log.i("TRANSLATELOG", "RESPONSE RESULT: " + httpURLConnection.getResponseCode());
             // Any code other than 200 leaves result empty, which the slicing below turns into a
             // returned "".
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 Log.i("TRANSLATELOG", "RESPONSE RESULT: " + httpURLConnection.getResponseCode());
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "UTF-8"));
                 StringBuffer stringBuffer = new StringBuffer();
@@ -1690,7 +1677,6 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
      * without separators. On any other code or exception it returns "".
      */
     public static String getAuth() {
-        String str = "";
         try {
             URL url = new URL("https://api.cognitive.microsoft.com/sts/v1.0/issueToken");
             HttpURLConnection httpURLConnection = (HttpURLConnection)url.openConnection();
@@ -1701,7 +1687,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
             httpURLConnection.setDoOutput(true);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(httpURLConnection.getOutputStream());
             outputStreamWriter.flush();
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "UTF-8"));
                 StringBuffer stringBuffer = new StringBuffer();
                 while (true) {
@@ -1712,7 +1698,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
                 }
             }
         } catch (Exception exception) {}
-        return str;
+        return "";
     }
 
 
@@ -1875,7 +1861,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
             // A one-element array lets the anonymous listener replace the held ad, since captured
             // locals must be effectively final.
             MaxAd[] nativeAd = { null };
-            dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_new_exit);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             final AppCompatButton no=dialog.findViewById(R.id.no);
@@ -1946,7 +1932,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
 
     public void newAppAlert() {
         final Dialog dialog = new Dialog(NewTranslatorClassToControlHits.this);
-        dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_new_app_alert);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
@@ -1975,7 +1961,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
     }
     public void newVersion() {
         final Dialog dialog = new Dialog(NewTranslatorClassToControlHits.this);
-        dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_new_version);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
@@ -2004,7 +1990,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
     }
     public void FeedBack() {
         final Dialog dialog = new Dialog(NewTranslatorClassToControlHits.this);
-        dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_feedback);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
@@ -2042,7 +2028,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
      */
     public void RateNow() {
         final Dialog dialog = new Dialog(NewTranslatorClassToControlHits.this);
-        dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog_rate);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
@@ -2168,7 +2154,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
         // dialog view unattached. When it finds a view, the dialog content is added to it and that
         // view is returned instead.
         View view = LayoutInflater.from(this).inflate(
-                R.layout.dialog_gernal_speech_rate, (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
+                R.layout.dialog_gernal_speech_rate, findViewById(R.id.layoutDialogContainer)
         );
         builder.setView(view);
 
@@ -2219,7 +2205,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
         });
         rateDialog = builder.create();
         if (rateDialog.getWindow() != null){
-            rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         rateDialog.show();
     }
@@ -2232,7 +2218,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
         final float[] rate = {0.5f};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(
-                R.layout.dialog_speed_control, (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
+                R.layout.dialog_speed_control, findViewById(R.id.layoutDialogContainer)
         );
         builder.setView(view);
 
@@ -2295,7 +2281,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
         });
         rateDialog = builder.create();
         if (rateDialog.getWindow() != null){
-            rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         rateDialog.show();
     }
@@ -2307,7 +2293,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
         final float[] rate = {0.5f};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(
-                R.layout.dialog_speed_control, (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
+                R.layout.dialog_speed_control, findViewById(R.id.layoutDialogContainer)
         );
         builder.setView(view);
 
@@ -2369,7 +2355,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
         });
         rateDialog = builder.create();
         if (rateDialog.getWindow() != null){
-            rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         rateDialog.show();
     }
@@ -2446,7 +2432,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
     public void showPromoteDialog() {
         try {
             final Dialog dialog = new Dialog(NewTranslatorClassToControlHits.this);
-            dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             dialog.setContentView(R.layout.dialog_free_app);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -2594,7 +2580,7 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
             fileUri = FileProvider.getUriForFile(this,
                     "com.norlania.bengalienglishtranslator.provider",
                     photoFile = new File(this.getExternalCacheDir(),
-                            String.valueOf(System.currentTimeMillis()) + ".jpg"));
+                            System.currentTimeMillis() + ".jpg"));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             startActivityForResult(intent, 105);
         } catch (Exception e) {
@@ -2658,7 +2644,6 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
      */
     public void WelcomeMsg() {
         try {
-            final Dialog dialog1 = new Dialog(this);
             MaxAd[] nativeAd = { null };
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -2754,7 +2739,6 @@ public class NewTranslatorClassToControlHits extends BaseActivity {
     public void NativeAds() {
         try {
 
-            final Dialog dialog1 = new Dialog(this);
             MaxAd[] nativeAd = { null };
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
