@@ -65,7 +65,7 @@ public class MainScreenTest extends AppTest {
         return main.getString(id);
     }
 
-    // Job 6: the speed dialog saves the rate and speaks the output in the translation's language.
+    // The speed dialog saves the rate and speaks the output in the translation's language.
     @Test
     public void speakOutputAfterEachTranslation() throws Exception {
         assertEquals("hello friend", translate(main, "হ্যালো বন্ধু", R.id.english));
@@ -107,7 +107,7 @@ public class MainScreenTest extends AppTest {
         assertEquals("hello friend", spoken(Locale.US));
     }
 
-    // Job 7: both recognizers append "<text>. "; a cancelled one changes nothing; request 100 replaces.
+    // Both recognizers append "<text>. "; a cancelled one changes nothing; request 100 replaces.
     @Test
     public void voiceInputFillsTheInput() {
         input.setText("hi. ");
@@ -135,7 +135,7 @@ public class MainScreenTest extends AppTest {
         return new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, results);
     }
 
-    // Job 9: copy, erase, keyboard, share, feedback and more apps, with their empty-field toasts.
+    // Copy, erase, keyboard, share, feedback and more apps, with their empty-field toasts.
     @Test
     public void copyEraseAndShare() throws Exception {
         int[] shares = {R.id.ivShare, R.id.ivShareNew, R.id.ivShareWhatsApp, R.id.ivShareFacebook, R.id.ivShareTwitter};

@@ -34,7 +34,7 @@ public class PhrasebookAdaptersTest extends AppTest {
         return rv;
     }
 
-    // job 16: category cards show name and the position's icon; a tap gives position and phrase
+    // Category cards show name and the position's icon; a tap gives position and phrase
     @Test
     public void phraseCardsShowIconAndNameAndReportTaps() {
         int[] icons = {R.drawable.icon_chat, R.drawable.flag_ph, R.drawable.travelling, R.drawable.help_medical, R.drawable.hotel,
@@ -53,7 +53,7 @@ public class PhrasebookAdaptersTest extends AppTest {
         assertEquals(List.of("0p0", "1p1", "2p2", "3p3", "4p4", "5p5", "6p6", "7p7", "8p8", "9p9"), got);
     }
 
-    // job 16: pair rows show both sides; each copy/speak button hands over its own side's text
+    // Pair rows show both sides; each copy/speak button hands over its own side's text
     @Test
     public void pairRowsHandEachSideToItsButtons() {
         PharaseDetailAdapter adapter = new PharaseDetailAdapter(app, new PharaseDetailAdapter.OnItemClickListener() {

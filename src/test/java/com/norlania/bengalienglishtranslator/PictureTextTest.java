@@ -72,7 +72,7 @@ public class PictureTextTest extends AppTest {
         return file;
     }
 
-    // Job 8, camera: permission, photo into the provider's file, crop, then the recognised lines.
+    // Camera: permission, photo into the provider's file, crop, then the recognised lines.
     @Test
     public void cameraPhotoTextFillsTheInput() throws Exception {
         NewTranslatorClassToControlHits main = openMain();
@@ -94,7 +94,7 @@ public class PictureTextTest extends AppTest {
         assertFalse(file.exists());
     }
 
-    // Job 8, image: the cropper picks the picture itself.
+    // Image: the cropper picks the picture itself.
     @Test
     public void pickedImageTextFillsTheInput() throws Exception {
         NewTranslatorClassToControlHits main = openMain();

@@ -43,7 +43,7 @@ public class ScreensTest extends AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    // job 4: a real translation is listed, copied, spoken, then cleared from list and table
+    // History: a real translation is listed, copied, spoken, then cleared from list and table
     @Test
     public void historyListsCopiesSpeaksAndClears() throws Exception {
         NewTranslatorClassToControlHits main = translatedToBengali();
@@ -65,7 +65,7 @@ public class ScreensTest extends AppTest {
         assertTrue(new AppDatabase(app).getHistories().isEmpty());
     }
 
-    // job 5: save (twice = already saved), list, delete by long press, pick to fill, back closes
+    // Favourites: save (twice = already saved), list, delete by long press, pick to fill, back closes
     @Test
     public void favouritesRoundTrip() throws Exception {
         NewTranslatorClassToControlHits main = openMain();
@@ -102,7 +102,7 @@ public class ScreensTest extends AppTest {
         assertEquals(View.GONE, container.getVisibility());
     }
 
-    // job 10: zoom shows the Bengali output and speaks it in bn-BD
+    // Zoom shows the Bengali output and speaks it in bn-BD
     @Test
     public void zoomShowsAndSpeaksBengali() throws Exception {
         click(translatedToBengali(), R.id.ivZoom);
@@ -113,7 +113,7 @@ public class ScreensTest extends AppTest {
         assertEquals(BN, spoken(new Locale("bn", "BD")));
     }
 
-    // job 11: save stores rate and checkbox and closes; cancel changes nothing
+    // Settings: save stores rate and checkbox and closes; cancel changes nothing
     @Test
     public void settingsSaveAndCancel() {
         NewTranslatorClassToControlHits main = openMain();
@@ -135,7 +135,7 @@ public class ScreensTest extends AppTest {
         assertTrue(tinyDB.getBoolean(Constants.speechControl, false));
     }
 
-    // job 12: each mic's recognised sentence is translated into the other language and listed
+    // Each mic's recognised sentence is translated into the other language and listed
     @Test
     public void voiceChatTranslatesBothWays() throws Exception {
         click(openMain(), R.id.llVoiceTrans);
